@@ -1,0 +1,5 @@
+package com.software.yuanliuhongyua;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
