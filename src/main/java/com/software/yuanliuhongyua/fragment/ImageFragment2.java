@@ -1,0 +1,33 @@
+package com.software.yuanliuhongyua.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * One guide page: a single picture filling the page.
+ */
+@SuppressLint("ValidFragment")
+public class ImageFragment2 extends Fragment {
+
+	private int drawableId;
+
+	public ImageFragment2() {
+	}
+
+	public ImageFragment2(int drawableId) {
+		this.drawableId = drawableId;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ImageView iv = new ImageView(getActivity());
+		iv.setScaleType(ImageView.ScaleType.FIT_XY);
+		iv.setImageResource(drawableId);
+		return iv;
+	}
+}
