@@ -55,6 +55,8 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
      * the list at the same position.
      */
     private String[] types = {"0", "1", "2", "3", "4", "5", "6", "7", "8"};
+    /** The type of a header row: outside "0" to "8", so that no product is taken for a header. */
+    private static final String TYPE_HEADER = "-1";
 
     private TextView tvTitle;
     private ListView slv;
@@ -129,54 +131,54 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
                 // the header rows as well as the entries, and later updates write this list back.
                 totalList.clear();
                 if (firstList.size() > 0) {
-                    // A header row uses type "7", the category name as its product name, and the
-                    // category code as its third value. The adapter treats any type "7" row as a
+                    // A header row uses TYPE_HEADER, the category name as its product name, and the
+                    // category code as its third value. The adapter treats any TYPE_HEADER row as a
                     // header.
-                    DBInfo fi = new DBInfo("7", "常规", "0");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "常规", "0");
                     totalList.add(fi);
                     totalList.addAll(firstList);
                 }
 
                 if (secondList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "高温", "1");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "高温", "1");
                     totalList.add(fi);
                     totalList.addAll(secondList);
                 }
 
                 if (thirdList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "金属支架", "2");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "金属支架", "2");
                     totalList.add(fi);
                     totalList.addAll(thirdList);
                 }
 
                 if (fourList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "射频、微波", "3");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "射频、微波", "3");
                     totalList.add(fi);
                     totalList.addAll(fourList);
                 }
 
                 if (fiveList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "三端电容", "4");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "三端电容", "4");
                     totalList.add(fi);
                     totalList.addAll(fiveList);
                 }
                 if (sixList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "长宽逆转", "5");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "长宽逆转", "5");
                     totalList.add(fi);
                     totalList.addAll(sixList);
                 }
                 if (sevenList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "柔性端电极", "6");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "柔性端电极", "6");
                     totalList.add(fi);
                     totalList.addAll(sevenList);
                 }
                 if (eightList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "模压引线", "7");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "模压引线", "7");
                     totalList.add(fi);
                     totalList.addAll(eightList);
                 }
                 if (nineList.size() > 0) {
-                    DBInfo fi = new DBInfo("7", "金端产品", "8");
+                    DBInfo fi = new DBInfo(TYPE_HEADER, "金端产品", "8");
                     totalList.add(fi);
                     totalList.addAll(nineList);
                 }
@@ -232,12 +234,13 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
 
                 } else {
                     // The rename goes through oldName, so later renames and "add" use the latest
-                    // name. The item object itself keeps its old name.
+                    // name; the item takes it too, so that removals and copies follow it.
                     if (oldName.equals(newName)) {
                         MyToast.show(DetailActivity2.this, "您没有做任何修改");
                     } else {
                         RecordDAO.getInstance(DetailActivity2.this).resetName(oldName, newName);
                         oldName = newName;
+                        item.setName(newName);
                         MyToast.show(DetailActivity2.this, "重命名成功");
                     }
                     dialog.dismiss();
@@ -277,11 +280,11 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Header rows, which have type "7", open nothing. Other rows pass their entry through
+        // Header rows, which have TYPE_HEADER, open nothing. Other rows pass their entry through
         // Constant.tempInfo.
         DBInfo dbInfo = totalList.get(position);
 
-        if (!"7".equals(dbInfo.getType())) {
+        if (!TYPE_HEADER.equals(dbInfo.getType())) {
             Constant.tempInfo = dbInfo;
             Intent intent = new Intent(this, ProdDetailActivity.class);
             startActivity(intent);
@@ -328,7 +331,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         @Override
         public int getItemViewType(int position) {
             // Only two row kinds exist, which matches getViewTypeCount returning 2.
-            return "7".equals(totalList.get(position).getType()) ? TYPE_CATEGORY : TYPE_CONTENT;
+            return TYPE_HEADER.equals(totalList.get(position).getType()) ? TYPE_CATEGORY : TYPE_CONTENT;
         }
 
         @Override
@@ -367,17 +370,16 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * This listener removes an entry and then drops its category header once that category is
-     * empty. Removing the header relies on a newly built DBInfo matching the stored header through
+     * This listener drops an entry's category header once that category is empty, then removes
+     * the entry. Removing the header relies on a newly built DBInfo matching the stored header through
      * equals.
      */
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             DBInfo info = (DBInfo) v.getTag();
-            // adapter.remove already saves totalList before the header is removed here. An emptied
-            // category's header is therefore still in the saved data.
-            adapter.remove(info);
+            // An emptied category's header is removed first, so that adapter.remove saves the list
+            // without it and deletes the record once nothing is left.
             if("0".equals(info.getType())){//表示删掉常规型...
                 firstList.remove(info);
                 if(firstList.size()==0){ //表示删掉所有的常规型...
@@ -433,9 +435,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
                     totalList.remove(i);
                 }
             }
-            // This refreshes again after the header removal, so the header row disappears from the
-            // screen too.
-            adapter.notifyDataSetChanged();
+            adapter.remove(info);
         }
     };
 
