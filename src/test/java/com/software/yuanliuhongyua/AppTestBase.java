@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.software.yuanliuhongyua.activity.NewMainActivity;
@@ -118,6 +119,14 @@ public abstract class AppTestBase {
 	protected Activity openPicker(NewMainActivity main, int n, int tile) {
 		categoryPage(main, n).findViewById(tile).performClick();
 		return follow(home(main));
+	}
+
+	/** Filters category `n` by a quality grade from the top grid of its picker. */
+	protected void chooseQuality(NewMainActivity main, int n, String grade) {
+		Activity picker = openPicker(main, n, R.id.tvQuality);
+		GridView grid = (GridView) picker.findViewById(R.id.gv1);
+		grid.performItemClick(null, items(grid).indexOf(grade), 0);
+		returnResult(home(main), picker);
 	}
 
 	/** Hands a finished activity's result back to the one that asked for it, as the system does. */

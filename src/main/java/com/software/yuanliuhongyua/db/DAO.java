@@ -110,6 +110,16 @@ public class DAO
 		return groupItems;		
     }
     
+    /**
+     * A text column read as a blob holds the string's UTF-8 bytes and its terminating NUL, which
+     * is dropped so that the text is written back unchanged.
+     */
+    private static String blobText(Cursor cursor, int column) throws UnsupportedEncodingException {
+        byte[] bytes = cursor.getBlob(column);
+        int length = bytes.length > 0 && bytes[bytes.length - 1] == 0 ? bytes.length - 1 : bytes.length;
+        return new String(bytes, 0, length, "UTF-8");
+    }
+
     // 将容量文本换算为以pF为单位的数值并写回capacityValue列
     public void updateCapacityValue(){
     	SQLiteDatabase db = getDatabase(true);				
@@ -140,23 +150,23 @@ public class DAO
 			try {				
 				type = cursor.getString(0);	
 				// Text columns are read as blobs and decoded as UTF-8; a NULL cell gives a null
-				// blob and the String constructor throws.
-				productName = new String(cursor.getBlob(1),"UTF-8");  
-				orderNormType = new String(cursor.getBlob(2),"UTF-8");	
-				quality =  new String(cursor.getBlob(3),"UTF-8");
-				voltage =  new String(cursor.getBlob(4),"UTF-8");
-				size =  new String(cursor.getBlob(5),"UTF-8");
-				nominalCapacity=  new String(cursor.getBlob(6),"UTF-8");
-				capacity=  new String(cursor.getBlob(7),"UTF-8");	
-				minTemp =  new String(cursor.getBlob(9),"UTF-8");
-				maxTemp =  new String(cursor.getBlob(10),"UTF-8");
-				allowBias =  new String(cursor.getBlob(11),"UTF-8"); 			
-				tempFeature =  new String(cursor.getBlob(12),"UTF-8");
-				genSpec =  new String(cursor.getBlob(13),"UTF-8");
-				executeStandard =  new String(cursor.getBlob(14),"UTF-8");
-				techCondition =  new String(cursor.getBlob(15),"UTF-8");
-				mediumMateria =  new String(cursor.getBlob(16),"UTF-8");
-				polarity =  new String(cursor.getBlob(17),"UTF-8");
+				// blob and blobText throws.
+				productName = blobText(cursor, 1);  
+				orderNormType = blobText(cursor, 2);	
+				quality =  blobText(cursor, 3);
+				voltage =  blobText(cursor, 4);
+				size =  blobText(cursor, 5);
+				nominalCapacity=  blobText(cursor, 6);
+				capacity=  blobText(cursor, 7);	
+				minTemp =  blobText(cursor, 9);
+				maxTemp =  blobText(cursor, 10);
+				allowBias =  blobText(cursor, 11); 			
+				tempFeature =  blobText(cursor, 12);
+				genSpec =  blobText(cursor, 13);
+				executeStandard =  blobText(cursor, 14);
+				techCondition =  blobText(cursor, 15);
+				mediumMateria =  blobText(cursor, 16);
+				polarity =  blobText(cursor, 17);
 				id = cursor.getInt(18);
 				// Example: "4.7nF" becomes 4.7*1000 = 4700 pF; "2.2μF" becomes 2200000 pF. Text
 				// with extra characters makes parseDouble throw NumberFormatException, which is
