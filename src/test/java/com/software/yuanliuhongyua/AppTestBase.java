@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -134,6 +136,26 @@ public abstract class AppTestBase {
 		assertTrue(picker.isFinishing());
 		shadowOf(requester).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		idle();
+	}
+
+	protected void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle();
+	}
+
+	protected void swipe(View view, float fromX, float toX, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, fromX, y);
+		touch(view, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
+		touch(view, MotionEvent.ACTION_MOVE, toX, y);
+		touch(view, MotionEvent.ACTION_UP, toX, y);
+	}
+
+	protected void tap(View view, float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** The items an adapter view offers, as text. */

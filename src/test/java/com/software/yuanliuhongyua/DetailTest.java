@@ -37,8 +37,7 @@ public class DetailTest extends AppTestBase {
 		idle();
 		Activity records = main.getLocalActivityManager().getActivity("iRec");
 		ListView list = (ListView) records.findViewById(R.id.slv);
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 10, 10, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, 10, 10, 0));
+		tap(list, 10, 10);
 		return (DetailActivity2) follow(records);
 	}
 
@@ -57,7 +56,7 @@ public class DetailTest extends AppTestBase {
 	private int productCount(String name) {
 		int count = 0;
 		for (DBInfo info : project(name).getInfoList()) {
-			count += info.getQuality() != null && !"null".equals(info.getQuality()) ? 1 : 0;
+			count += "null".equals(info.getQuality()) ? 0 : 1;
 		}
 		return count;
 	}

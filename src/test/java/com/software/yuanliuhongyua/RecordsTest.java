@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,26 +22,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class RecordsTest extends AppTestBase {
-
-	private void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		idle();
-	}
-
-	private void swipe(View view, float fromX, float toX, float y) {
-		touch(view, MotionEvent.ACTION_DOWN, fromX, y);
-		touch(view, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
-		touch(view, MotionEvent.ACTION_MOVE, toX, y);
-		touch(view, MotionEvent.ACTION_UP, toX, y);
-	}
-
-	private void tap(View view, float x, float y) {
-		touch(view, MotionEvent.ACTION_DOWN, x, y);
-		touch(view, MotionEvent.ACTION_UP, x, y);
-	}
 
 	private Activity recordsTab(NewMainActivity main) {
 		main.findViewById(R.id.radio_button3).performClick();
