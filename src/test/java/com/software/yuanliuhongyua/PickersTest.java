@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -64,11 +65,18 @@ public class PickersTest extends AppTestBase {
 		NewMainActivity main = firstLaunch();
 		Activity picker = openPicker(main, 1, R.id.tvCapacity);
 		assertTrue(picker instanceof SelectCapacityActivity);
+		GridView grid = (GridView) picker.findViewById(R.id.gv);
+		assertEquals(list("101", "471", "102", "222", "472", "103", "223", "473", "104"), items(grid));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		picker.findViewById(R.id.btnClear).performClick();
+		idle();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertEquals(R.drawable.ic_text_item_normal, shadowOf(grid.getChildAt(i).getBackground()).getCreatedFromResId());
+		}
 		picker.findViewById(R.id.btnSave).performClick();
 		assertEquals("您没有选中任何项", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());
-		GridView grid = (GridView) picker.findViewById(R.id.gv);
-		assertEquals(list("101", "471", "102", "222", "472", "103", "223", "473", "104"), items(grid));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		grid.performItemClick(grid.getChildAt(2), 2, 0);
 		picker.findViewById(R.id.btnSave).performClick();
@@ -80,6 +88,8 @@ public class PickersTest extends AppTestBase {
 	@Test
 	public void capacityRangesGroupValuesInRowsOfThree() {
 		NewMainActivity main = firstLaunch();
+		Activity common = openPicker(main, 0, R.id.tvCapacity);
+		assertEquals("4R7,8R2,", ((ExpandableListView) common.findViewById(R.id.elv)).getExpandableListAdapter().getChild(0, 1));
 		Activity picker = openPicker(main, 3, R.id.tvCapacity);
 		assertTrue(picker instanceof SelectCapacityActivity2);
 		ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv);
@@ -96,7 +106,7 @@ public class PickersTest extends AppTestBase {
 		row.findViewById(R.id.tvChild1).performClick();
 		row.findViewById(R.id.tvChild3).performClick();
 		picker.findViewById(R.id.btnSave).performClick();
-		assertArrayEquals(new String[] {"101", "181"}, org.robolectric.Shadows.shadowOf(picker).getResultIntent().getStringArrayExtra("result"));
+		assertArrayEquals(new String[] {"101", "181"}, shadowOf(picker).getResultIntent().getStringArrayExtra("result"));
 		returnResult(home(main), picker);
 		assertEquals("101,181", selected(main, 3, R.id.tvCapacitySelected));
 		assertEquals(2, Constant.tempList.size());

@@ -147,9 +147,12 @@ public class SelectCapacityActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.btnClear:
-			// Clearing does not refresh the grid, so cells keep their selected background until
-			// redrawn.
+			// Clearing refreshes the grid, so no cell keeps its selected background; with no
+			// capacities the grid holds no adapter.
 			resultList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			break;
 		case R.id.btnSave:
 			if (resultList.size() == 0) {

@@ -76,8 +76,7 @@ public class CommonUtils {
 							break;
 						}
 					}
-					// This puts the last item before the second-to-last one.
-					String lastFour=lastOne+","+lastThree+",";
+					String lastFour=lastThree+","+lastOne+",";
 					destList.add(lastFour);
 					break;
 				case 0:
