@@ -37,6 +37,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /** Starts the app as its launcher does, with AsyncTasks run on demand and fresh shared state. */
@@ -186,8 +188,10 @@ public abstract class AppTestBase {
 		return RecordDAO.getInstance(RuntimeEnvironment.getApplication()).getRecordByName(name);
 	}
 
+	/** Saves a project as made on 2026-12-12 at 14:05. */
 	protected static void saveProject(String name, List<DBInfo> infos) {
-		RecordDAO.getInstance(RuntimeEnvironment.getApplication()).insert(new RecordItem(name, 0, infos));
+		long time = new GregorianCalendar(2026, Calendar.DECEMBER, 12, 14, 5).getTimeInMillis();
+		RecordDAO.getInstance(RuntimeEnvironment.getApplication()).insert(new RecordItem(name, time, infos));
 	}
 
 	/** The shown view whose text is exactly `text`. */

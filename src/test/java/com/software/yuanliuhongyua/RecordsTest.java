@@ -45,7 +45,7 @@ public class RecordsTest extends AppTestBase {
 		ListView list = (ListView) records.findViewById(R.id.slv);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getChildAt(1);
-		assertEquals("去耦", ((TextView) row.findViewById(R.id.tvSaveName)).getText().toString());
+		assertEquals(list("去耦", "2026-12-12 14:05"), texts(row.findViewById(R.id.tvSaveName), row.findViewById(R.id.tvSaveTime)));
 		float y = row.getTop() + row.getHeight() / 2f;
 		int width = list.getWidth();
 

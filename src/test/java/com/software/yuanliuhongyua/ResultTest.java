@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.software.yuanliuhongyua.activity.NewMainActivity;
 import com.software.yuanliuhongyua.activity.SelectResultActivity;
@@ -21,6 +23,7 @@ import com.software.yuanliuhongyua.db.DBInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,6 +51,13 @@ public class ResultTest extends AppTestBase {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		return popup.getContentView();
+	}
+
+	/** Pauses and resumes the main screen, as leaving it and coming back does. */
+	private static void resume(Activity main) {
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(main);
+		instrumentation.callActivityOnResume(main);
 	}
 
 	private static List<String> orders(List<DBInfo> infos) {
@@ -98,6 +108,14 @@ public class ResultTest extends AppTestBase {
 		assertEquals("成功保存到已有项目", ShadowToast.getTextOfLatestToast());
 		assertEquals(list(Constant.tempList.get(0).getOrderNormType()), orders(project("项目2").getInfoList()));
 		assertTrue(project("项目1").getInfoList().isEmpty());
+
+		NewMainActivity main = NewMainActivity.getInstance();
+		resume(main);
+		chooseQuality(main, 0, "J");
+		resume(main);
+		TextView badge = (TextView) main.findViewById(R.id.tvCount);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals(String.valueOf(Constant.tempList.size()), badge.getText().toString());
 	}
 
 	@Test

@@ -127,8 +127,7 @@ public class NewMainActivity extends TabActivity implements
 	}
 
 	/**
-	 * Read in onResume; the flag is never reset here, so once true the temp list is cleared on
-	 * every later resume.
+	 * Read in onResume, which clears the temp list once and sets the flag back.
 	 */
 	public void SetClearTemp(boolean isClear) {
 		this.clearTemp = isClear;
@@ -140,6 +139,7 @@ public class NewMainActivity extends TabActivity implements
 		// Clearing happens before the count check, so a cleared list immediately hides the
 		// counter.
 		if (clearTemp) {
+			clearTemp = false;
 			if (Constant.tempList != null) {
 				Constant.tempList.clear();
 			}

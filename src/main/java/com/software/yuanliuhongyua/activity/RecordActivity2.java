@@ -38,8 +38,7 @@ public class RecordActivity2 extends BaseActivity implements AdapterView.OnItemC
 	public void initViews() {
 		setContentView(R.layout.activity_record2);
 		inflater = LayoutInflater.from(this);
-		// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-		sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		rlTitle = (RelativeLayout) findViewById(R.id.rlTitle);
 		rlTitle.setBackgroundColor(getResources().getColor(R.color.title_red_color));
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
