@@ -35,6 +35,7 @@ public class SplashActivity extends Activity{
 	private static final String TAG = "SplashActivity";
 	private String fuck ;
     private int useCount = 0;
+    private boolean started = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,11 @@ public class SplashActivity extends Activity{
     @Override
 	protected void onStart() {
 		super.onStart();
+        // One task per launch: coming back to the splash during the wait starts no second one.
+        if (started) {
+            return;
+        }
+        started = true;
 
         // File copying and the wait run off the main thread, so the splash layout stays
         // responsive.

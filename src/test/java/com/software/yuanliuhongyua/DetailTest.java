@@ -31,6 +31,7 @@ public class DetailTest extends AppTestBase {
 	private DetailActivity2 openProject() {
 		List<DBInfo> infos = new ArrayList<DBInfo>(products("type='0' AND quality='J' LIMIT 2"));
 		infos.addAll(products("type='7' LIMIT 2"));
+		infos.get(3).setPolarity("");
 		saveProject("滤波", infos);
 		NewMainActivity main = firstLaunch();
 		main.findViewById(R.id.radio_button3).performClick();
@@ -130,9 +131,13 @@ public class DetailTest extends AppTestBase {
 		assertEquals("另存为成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, productCount("滤波副本"));
 		assertEquals(4, productCount("滤波"));
+		rename(detail, "电源");
+		assertNull(project("滤波副本"));
+		assertEquals(4, productCount("滤波"));
+		assertEquals(4, productCount("电源"));
 		detail.findViewById(R.id.btnAdd).performClick();
 		assertTrue(Constant.isAdd);
-		assertEquals("滤波", Constant.projName);
+		assertEquals("电源", Constant.projName);
 		assertTrue(follow(detail) instanceof NewMainActivity);
 		assertTrue(detail.isFinishing());
 	}

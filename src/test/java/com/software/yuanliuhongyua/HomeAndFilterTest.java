@@ -16,6 +16,8 @@ import com.software.yuanliuhongyua.activity.SelectSizeActivity;
 import com.software.yuanliuhongyua.db.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeAndFilterTest extends AppTestBase {
@@ -34,6 +36,17 @@ public class HomeAndFilterTest extends AppTestBase {
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("类别温度范围大，容量稳定，适合于石油勘探、高温测量等设备",
 				((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+	}
+
+	@Test
+	public void aRecreatedMainScreenKeepsEachPageOnItsCategory() {
+		firstLaunch();
+		ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+		controller.recreate();
+		idle();
+		NewMainActivity main = controller.get();
+		Activity picker = openPicker(main, 1, R.id.tvQuality);
+		assertEquals(1, picker.getIntent().getIntExtra("index", -1));
 	}
 
 	@Test

@@ -51,9 +51,13 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void backAsksBeforeExitAndConfirmFinishesEveryActivity() {
 		NewMainActivity main = firstLaunch();
+		main.findViewById(R.id.radio_button3).performClick();
+		idle();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("确认要退出吗？", shadowOf(dialog).getMessage().toString());
+		assertFalse(main.isFinishing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(main.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -57,9 +58,14 @@ public class PagesTest extends AppTestBase {
 		ContactUsActivity contact = start(ContactUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactUsActivity.class));
 		TextView sales = (TextView) contact.findViewById(R.id.tvSaleTel);
 		sales.performClick();
+		Intent dial = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		sales.performClick();
 		Intent call = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + sales.getText().toString().split(":")[1], call.getData().toString());
+		assertEquals(call.getData(), dial.getData());
 
 		for (String line : new String[] {"销售热线：010-00000003", "销售:010:3", ""}) {
 			sales.setText(line);
@@ -77,9 +83,10 @@ public class PagesTest extends AppTestBase {
 	@Test
 	public void updateCapacityValueRewritesPicofaradsFromTheCapacityText() {
 		firstLaunch();
-		List<DBInfo> before = products("1=1");
 		SQLiteDatabase db = DAO.getInstance().getDatabase(true);
-		db.execSQL("UPDATE data SET capacityValue = 0");
+		db.execSQL("UPDATE data SET capacity = '1' WHERE id = 2");
+		List<DBInfo> before = products("1=1");
+		db.execSQL("UPDATE data SET capacityValue = 0 WHERE capacity LIKE '%F'");
 		db.close();
 		DAO.getInstance().updateCapacityValue();
 		List<DBInfo> after = products("1=1");

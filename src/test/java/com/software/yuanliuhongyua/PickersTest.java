@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -33,6 +34,8 @@ public class PickersTest extends AppTestBase {
 	public void qualityPickerListsTheFiveGradesOnTopAndTheOthersBelow() {
 		NewMainActivity main = firstLaunch();
 		Activity picker = openPicker(main, 0, R.id.tvQuality);
+		assertFalse(picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		restart(picker);
 		assertEquals(new HashSet<String>(list("△", "J", "JS", "F", "G")),
 				new HashSet<String>(items((GridView) picker.findViewById(R.id.gv1))));
 		GridView others = (GridView) picker.findViewById(R.id.gv2);
@@ -48,10 +51,12 @@ public class PickersTest extends AppTestBase {
 	public void sizeAndVoltagePickersSortTheirValues() {
 		NewMainActivity main = firstLaunch();
 		Activity sizes = openPicker(main, 0, R.id.tvSize);
+		restart(sizes);
 		assertEquals(list("0402", "0603", "0805", "1206", "1210"), items((GridView) sizes.findViewById(R.id.gv1)));
 		assertEquals(View.GONE, sizes.findViewById(R.id.llBottom).getVisibility());
 
 		Activity voltages = openPicker(main, 0, R.id.tvVoltage);
+		restart(voltages);
 		GridView grid = (GridView) voltages.findViewById(R.id.gv);
 		assertEquals(list("6.3V", "16V", "25V", "50V", "100V"), items(grid));
 		grid.performItemClick(null, 0, 0);
@@ -65,6 +70,7 @@ public class PickersTest extends AppTestBase {
 		NewMainActivity main = firstLaunch();
 		Activity picker = openPicker(main, 1, R.id.tvCapacity);
 		assertTrue(picker instanceof SelectCapacityActivity);
+		restart(picker);
 		GridView grid = (GridView) picker.findViewById(R.id.gv);
 		assertEquals(list("101", "471", "102", "222", "472", "103", "223", "473", "104"), items(grid));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -92,6 +98,7 @@ public class PickersTest extends AppTestBase {
 		assertEquals("4R7,8R2,", ((ExpandableListView) common.findViewById(R.id.elv)).getExpandableListAdapter().getChild(0, 1));
 		Activity picker = openPicker(main, 3, R.id.tvCapacity);
 		assertTrue(picker instanceof SelectCapacityActivity2);
+		restart(picker);
 		ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals(3, adapter.getGroupCount());

@@ -20,7 +20,10 @@ import com.software.yuanliuhongyua.activity.SelectActivity;
 import com.software.yuanliuhongyua.activity.ZizhiShiliActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class PopupsTest extends AppTestBase {
@@ -55,10 +58,24 @@ public class PopupsTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h480dp-mdpi")
+	public void smallScreensGetBothPopupsToo() {
+		NewMainActivity main = firstLaunch();
+		openPopup(main, R.id.ivGuide, R.id.tvSelectGuide);
+		assertTrue(follow(main) instanceof SelectActivity);
+		openPopup(main, R.id.ivMore, R.id.tvContact);
+		assertTrue(follow(main) instanceof ContactUsActivity);
+	}
+
+	@Test
 	public void companyPagesShowFourteenPicturesWithTitleAndText() {
 		NewMainActivity main = firstLaunch();
 		openPopup(main, R.id.ivMore, R.id.tvZizhi);
-		ZizhiShiliActivity company = (ZizhiShiliActivity) follow(main);
+		ActivityController<ZizhiShiliActivity> controller =
+				Robolectric.buildActivity(ZizhiShiliActivity.class, shadowOf((Activity) main).getNextStartedActivity()).setup();
+		controller.recreate();
+		idle();
+		ZizhiShiliActivity company = controller.get();
 		assertEquals("企业简介", ((TextView) company.findViewById(R.id.tvTitle)).getText().toString());
 		assertEquals(14, ((ViewPager) company.findViewById(R.id.pager)).getAdapter().getCount());
 		View first = page(company, 0);

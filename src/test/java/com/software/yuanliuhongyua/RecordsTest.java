@@ -78,9 +78,11 @@ public class RecordsTest extends AppTestBase {
 		touch(row, MotionEvent.ACTION_UP, 100, 10);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
+		idle();
 		assertNull(project("项目2"));
 		assertEquals(2, list.getAdapter().getCount());
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		tap(list, 200, list.getChildAt(0).getTop() + 10);
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rlDel).getVisibility());
 		assertEquals("项目1", Constant.tempItem.getName());
 		assertTrue(shadowOf(records).getNextStartedActivity().getComponent().getClassName().endsWith("DetailActivity2"));
 	}

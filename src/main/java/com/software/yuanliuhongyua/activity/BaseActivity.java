@@ -25,10 +25,11 @@ public abstract class BaseActivity extends Activity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the activity. Every key returns true, so all keys are consumed here.
+		// Back finishes the activity; other keys, such as volume, go on to the default handling.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -1,6 +1,8 @@
 package com.software.yuanliuhongyua.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,9 +74,10 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 				if(arr.length==2){
 					String num = arr[1];
 					Uri callUri = Uri.parse("tel:"+num);
-					// ACTION_CALL dials immediately instead of opening the dialer, so the app
-					// needs the CALL_PHONE permission.
-					Intent callIntent = new Intent(Intent.ACTION_CALL,callUri);
+					// ACTION_CALL dials immediately and needs the CALL_PHONE permission; until it
+					// is granted, the dialer opens with the number instead.
+					Intent callIntent = new Intent(checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE)
+							== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL,callUri);
 					startActivity(callIntent);
 				}
 			}

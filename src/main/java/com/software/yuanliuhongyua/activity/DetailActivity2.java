@@ -202,12 +202,14 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
 
     /**
      * This changes the shown record itself. Its name gets "副本" appended and its time is reset
-     * before the insert, so pressing it twice produces a name ending in "副本副本".
+     * before the insert, so pressing it twice produces a name ending in "副本副本". Rename and add
+     * then work on the copy too, as removals do.
      */
     private void saveRecord() {
         long currTime = System.currentTimeMillis();
         item.setName(item.getName() + "副本");
         item.setTime(currTime);
+        oldName = item.getName();
         RecordDAO.getInstance(this).insert(item);
         MyToast.show(this, "另存为成功!");
     }

@@ -268,13 +268,12 @@ public class NewMainActivity extends TabActivity implements
 			tvAppGuide.setOnClickListener(this);
 			tvSelectGuide.setOnClickListener(this);
 			layout.setBackgroundResource(R.drawable.pop_bg);
-			// Heights: above 1000 px uses 1/8 of the screen, e.g. 1280 / 8 = 160; between 781 and
-			// 999 uses 1/6. At exactly 1000 or at 780 and below no popup is created on the first
-			// call.
+			// Heights: above 1000 px uses 1/8 of the screen, e.g. 1280 / 8 = 160; 1000 and below
+			// uses 1/6.
 			if (screenHeight > 1000) {
 				popupGuide = new PopupWindow(layout, screenWidth / 4,
 						screenHeight / 8);
-			} else if (screenHeight < 1000 && screenHeight > 780) {
+			} else {
 				popupGuide = new PopupWindow(layout, screenWidth / 4,
 						screenHeight / 6);
 			}
@@ -302,12 +301,12 @@ public class NewMainActivity extends TabActivity implements
 			tvContact.setOnClickListener(this);
 			tvUpdate.setOnClickListener(this);
 			layout.setBackgroundResource(R.drawable.pop_bg);
-			// Heights: above 1000 px uses 1/6 of the screen, e.g. 1280 / 6 = 213; 780 to 999 uses
-			// 1/5. At exactly 1000 or below 780 no popup is created on the first call.
+			// Heights: above 1000 px uses 1/6 of the screen, e.g. 1280 / 6 = 213; 1000 and below
+			// uses 1/5.
 			if (screenHeight > 1000) {
 				popupMore = new PopupWindow(layout, screenWidth / 4,
 						screenHeight / 6);
-			} else if (screenHeight < 1000 && screenHeight >= 780) {
+			} else {
 				popupMore = new PopupWindow(layout, screenWidth / 4,
 						screenHeight / 5);
 			}
@@ -325,8 +324,8 @@ public class NewMainActivity extends TabActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Only ACTION_DOWN opens the dialog, so one back press shows one dialog; the event is
-		// still passed on to super afterwards.
+		// Only ACTION_DOWN opens the dialog, so one back press shows one dialog; that event is
+		// consumed here, so neither this screen nor its tab also handles back and closes.
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -352,6 +351,7 @@ public class NewMainActivity extends TabActivity implements
 
 			AlertDialog ad = builder.create();
 			ad.show();
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

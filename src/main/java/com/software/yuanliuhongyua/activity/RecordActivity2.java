@@ -156,16 +156,21 @@ public class RecordActivity2 extends BaseActivity implements AdapterView.OnItemC
 						switch (event.getAction()) {
 						case MotionEvent.ACTION_UP:
 							upX = event.getX();
+							// A touch that ends where it began is a tap, which opens the row.
+							if (Math.abs(downX - upX) <= 35) {
+								lv.performItemClick(v, vHolder.position, vHolder.position);
+							}
 							break;
 						case MotionEvent.ACTION_DOWN:
-							downX = event.getX();
-							break;
+							// Each touch starts with no gap, so only its own up can reveal the
+							// button. The row keeps the touch, and so gets its up.
+							downX = upX = event.getX();
+							return true;
 						default:
 							break;
 						}
-						// downX and upX are shared by every row and keep their last values, so
-						// this test also runs on ACTION_MOVE and on touches of other rows; a stale
-						// gap over 35 pixels can reveal the button and consume the event.
+						// downX and upX are shared by every row; a gap over 35 pixels between a
+						// touch's down and up reveals the button and consumes the event.
 						if( vHolder.rlDel != null && Math.abs(downX-upX) > 35){
 							vHolder.rlDel.setVisibility(View.VISIBLE);
 							isShow = true;

@@ -109,8 +109,8 @@ public class SelectCapacityActivity extends BaseActivity implements
 
 	protected void onStart() {
 		super.onStart();
-		// Started on every onStart, so returning to this screen re-queries and appends to
-		// totalList again, which can list values twice.
+		// Started on every onStart, so returning to this screen re-queries and fills totalList
+		// afresh.
 		new AsyncTask<Void, Void, List<TempResult>>() {
 			@Override
 			protected List<TempResult> doInBackground(Void... params) {
@@ -121,6 +121,7 @@ public class SelectCapacityActivity extends BaseActivity implements
 				pb.setVisibility(View.GONE);
 				// With no rows the grid keeps no adapter and only the progress bar is hidden.
 				if (result != null && result.size() > 0) {
+					totalList.clear();
 					for (TempResult re : result) {
 						totalList.add(re.getNominalCapacity());
 					}

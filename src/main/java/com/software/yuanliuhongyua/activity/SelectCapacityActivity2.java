@@ -183,6 +183,17 @@ public class SelectCapacityActivity2 extends BaseActivity implements View.OnClic
             	// result.size() assumes queryCapacity never returns null; a null list would throw
             	// here.
             	Log.e(TAG, "result.size="+result.size());
+                // Each onStart runs this again, so the lists are filled afresh.
+                rang1.clear();
+                rang2.clear();
+                rang3.clear();
+                rang4.clear();
+                rang5.clear();
+                rang6.clear();
+                rang7.clear();
+                rang8.clear();
+                groups.clear();
+                children.clear();
 
                 // Each raw value is sorted into one of eight decade buckets, for example 47 goes
                 // to rang2 and 4700 to rang4; values that fall in the gaps between buckets, such
@@ -253,7 +264,7 @@ public class SelectCapacityActivity2 extends BaseActivity implements View.OnClic
                 }
 
                 // The adapter is created only after the data is ready; until then adapter is null,
-                // so pressing Clear before loading finishes would throw in notifyDataSetChanged.
+                // and Clear only empties the selection.
                 adapter = new ExpandableListAdapter();
                 elv.setAdapter(adapter);
             }
@@ -276,7 +287,9 @@ public class SelectCapacityActivity2 extends BaseActivity implements View.OnClic
                 // Clearing only the selection and refreshing redraws every visible cell without
                 // the pressed background.
                 this.resultList.clear();
-                this.adapter.notifyDataSetChanged();
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.btnSave:
 

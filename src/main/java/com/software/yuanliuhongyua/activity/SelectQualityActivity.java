@@ -185,6 +185,9 @@ public class SelectQualityActivity extends BaseActivity implements View.OnClickL
                 if(result==null){
                 	return;
                 }
+                // Each onStart runs the query again, so the grids are filled afresh.
+                topList.clear();
+                bottomList.clear();
 
                 // The five listed grades, compared case-insensitively, go to the top grid and
                 // every other grade goes to the bottom grid; each layout stays hidden when its

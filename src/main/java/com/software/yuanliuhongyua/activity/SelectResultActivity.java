@@ -96,9 +96,10 @@ public class SelectResultActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			Constant.projName=null;
 			Constant.isAdd=false;
+			return true;
 		}
-		// Returns true for every key, not only Back, so all key presses are consumed here.
-		return true;
+		// Other keys, such as volume, go on to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void showPop(){

@@ -127,9 +127,8 @@ public class SelectSizeActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The query runs off the main thread and the grids are filled in onPostExecute; because
-		// this runs on every onStart and the lists are never cleared, returning to this screen
-		// appends the results again.
+		// The query runs off the main thread and the grids are filled in onPostExecute; this runs
+		// on every onStart, so the lists are filled afresh each time.
 		new AsyncTask<Void, Void, List<String>>(){
 
 			@Override
@@ -141,6 +140,11 @@ public class SelectSizeActivity extends BaseActivity implements View.OnClickList
 			protected void onPostExecute(List<String> result) {
 				gv1.setVisibility(View.VISIBLE);
 				if(result!=null){
+					numList.clear();
+					drList.clear();
+					srList.clear();
+					totalList.clear();
+					wordList.clear();
 					for(String s:result){
 						// "DR" is tested first, so a value containing both "DR" and "SR" goes to
 						// drList.

@@ -122,6 +122,9 @@ public class SelectVoltageActivity extends BaseActivity implements View.OnClickL
 				pb.setVisibility(View.GONE);
 				gv.setVisibility(View.VISIBLE);
 				if(result!=null){
+					// Each onStart runs the query again, so the lists are filled afresh.
+					numList.clear();
+					totalList.clear();
 					for(String s:result){
 						// Drops the last character, the unit, so "3.7V" becomes 3.7; an empty
 						// string or a non-number throws.

@@ -89,15 +89,14 @@ public class SelectResultAdapter extends BaseAdapter {
 			holder = (ViewHolder) v.getTag();
 		}
 		DBInfo bean = Constant.tempList.get(position);
-		// Only ever hides the checkbox and never shows it again. Once showCheck is false, recycled
-		// rows stay hidden even if it is later set back to true.
-		if (!showCheck) {
-			holder.cb.setVisibility(View.GONE);
-		}
+		holder.cb.setVisibility(showCheck ? View.VISIBLE : View.GONE);
 		// Setting the tag before anything else lets the listener find the right item. A recycled
-		// row's checkbox keeps its old checked state, so rebinding does not fire the listener for
-		// the new item.
+		// row's checkbox takes the new item's state with the listener detached, so rebinding
+		// changes no selection.
 		holder.cb.setTag(bean);
+		holder.cb.setOnCheckedChangeListener(null);
+		holder.cb.setChecked(selectedList.contains(bean));
+		holder.cb.setOnCheckedChangeListener(lisenter);
 		holder.tvOrderType.setText(bean.getOrderNormType());
 		holder.tvTechStandard.setText(bean.getExecuteStandard());
 		return v;

@@ -1,9 +1,11 @@
 package com.software.yuanliuhongyua.bean;
 
+import java.io.Serializable;
+
 /**
  * One page of a picture gallery: an image with its title and text.
  */
-public class ImageContent {
+public class ImageContent implements Serializable {
 	private int imageId;
 	private String title;
 	private String content;

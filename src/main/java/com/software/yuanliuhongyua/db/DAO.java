@@ -133,8 +133,8 @@ public class DAO
 		String size;
 		String nominalCapacity;
 		String capacity; 
-		// Declared outside the loop, so a row whose capacity has no pF, nF or μF suffix keeps the
-		// previous row's value instead of 0.
+		// Each row starts from its own stored value, so a row whose capacity has no pF, nF or μF
+		// suffix keeps it.
 		double capacityValue = 0d;
 		String minTemp;
 		String maxTemp;
@@ -149,8 +149,9 @@ public class DAO
 		while(cursor.moveToNext()){
 			try {				
 				type = cursor.getString(0);	
+				capacityValue = cursor.getDouble(8);
 				// Text columns are read as blobs and decoded as UTF-8; a NULL cell gives a null
-				// blob and blobText throws.
+				// blob and blobText throws, and the row is skipped.
 				productName = blobText(cursor, 1);  
 				orderNormType = blobText(cursor, 2);	
 				quality =  blobText(cursor, 3);
@@ -169,8 +170,8 @@ public class DAO
 				polarity =  blobText(cursor, 17);
 				id = cursor.getInt(18);
 				// Example: "4.7nF" becomes 4.7*1000 = 4700 pF; "2.2μF" becomes 2200000 pF. Text
-				// with extra characters makes parseDouble throw NumberFormatException, which is
-				// not caught and aborts the whole loop.
+				// with extra characters makes parseDouble throw NumberFormatException, and the
+				// row is skipped, keeping its values.
 				if (capacity.contains("pF")) {
 					capacityValue = Double.parseDouble(capacity.replace("pF", ""));
 					
@@ -191,7 +192,7 @@ public class DAO
 				capacity,capacityValue,minTemp,maxTemp,allowBias,tempFeature,genSpec,executeStandard,
 				techCondition,mediumMateria,polarity,id});	
 				Log.e("sql", "ok"+id);
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | RuntimeException e) {
 				e.printStackTrace();
 			}			
 		}

@@ -34,7 +34,8 @@ public class RecordDAO {
 	
 	/**
 	 * 0 opens for reading and 1 for writing; any other value, or a failure while opening, returns
-	 * null, and every caller here uses the result without checking.
+	 * null, and every caller here uses the result without checking. A failure is logged with its
+	 * cause.
 	 */
 	public SQLiteDatabase getConnection(int type){
 		SQLiteDatabase db = null;
@@ -44,7 +45,7 @@ public class RecordDAO {
 			else if(type == 1)
 				db = new DBHelper(context).getWritableDatabase();
 		}catch(Exception e){
-			
+			Log.e(TAG, "getConnection failed", e);
 		}
 		return db;
 	}
@@ -130,9 +131,9 @@ public class RecordDAO {
 			List<DBInfo> infoList = new ArrayList<DBInfo>();
 			if(infos != null && infos.length > 0){
 				for (String info:infos) {
-					String [] params = info.split(",");
-					// A part with fewer than 18 fields is skipped without an error. Any extra
-					// fields are ignored.
+					String [] params = info.split(",", -1);
+					// The limit -1 keeps trailing empty fields. A part with fewer than 18 fields is
+					// skipped without an error. Any extra fields are ignored.
 					if(params.length >= 18){//每条数据有18个字段
 						DBInfo i = new DBInfo(params[0],params[1],params[2],params[3], params[4], params[5], params[6],
 								params[7], Double.valueOf(params[8]), params[9], params[10], params[11], params[12], params[13],
@@ -154,7 +155,6 @@ public class RecordDAO {
 		List<RecordItem> itemList = new ArrayList<RecordItem>();
 		SQLiteDatabase db = getConnection(0);
 		Cursor c = db.rawQuery("SELECT * FROM " + DBHelper.TABLE_NAME, null);
-		// Here the cursor and database are never closed, unlike getRecordByName.
 		while (c.moveToNext()) {
 			String name = c.getString(c.getColumnIndex(DBHelper.COL_NAME));
 			String timeStr = c.getString(c.getColumnIndex(DBHelper.COL_TIME));
@@ -163,7 +163,7 @@ public class RecordDAO {
 			List<DBInfo> infoList = new ArrayList<DBInfo>();
 			if(infos != null && infos.length > 0){
 				for (String info:infos) {
-					String [] params = info.split(",");
+					String [] params = info.split(",", -1);
 					if(params.length >= 18){//每条数据有18个字段
 						DBInfo i = new DBInfo(params[0],  params[1], params[2],params[3], params[4], params[5], params[6],
 								params[7], Double.valueOf(params[8]), params[9], params[10], params[11], params[12], params[13],
@@ -175,6 +175,8 @@ public class RecordDAO {
 			RecordItem item = new RecordItem(name,Long.valueOf(timeStr),infoList);
 			itemList.add(item);
 		}
+		c.close();
+		db.close();
 		Log.e(TAG, "itemList.size="+itemList.size());
 		return itemList;
 	}
@@ -187,6 +189,7 @@ public class RecordDAO {
 		SQLiteDatabase db = getConnection(1);
 		int count = db.delete(DBHelper.TABLE_NAME, DBHelper.COL_NAME + "=?",new String []{name});
 		Log.e(TAG, "delete,name="+name+",count = "+count);
+		db.close();
 	}
 
 }

@@ -72,9 +72,16 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 		
 	}
 	
+	/**
+	 * The index is kept in the arguments too, which a fragment keeps when it is recreated through
+	 * the empty constructor.
+	 */
 	@SuppressLint("ValidFragment")
 	public CommonFragment(int index){
 		this.index = index;
+		Bundle args = new Bundle();
+		args.putInt("index", index);
+		setArguments(args);
 	}
 	
 	@Override
@@ -85,6 +92,9 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			index = getArguments().getInt("index");
+		}
 		// The animation is loaded here, before any view exists, so the clear button can start it
 		// at once.
 		anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate);

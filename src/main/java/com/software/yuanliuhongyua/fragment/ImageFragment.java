@@ -23,12 +23,19 @@ public class ImageFragment extends Fragment {
 	public ImageFragment() {
 	}
 
+	/** The content is kept in the arguments, which survive a recreation of the page. */
 	public ImageFragment(ImageContent content) {
 		this.content = content;
+		Bundle args = new Bundle();
+		args.putSerializable("content", content);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			content = (ImageContent) getArguments().getSerializable("content");
+		}
 		View v = inflater.inflate(R.layout.fragment_image, container, false);
 		if (content != null) {
 			((ImageView) v.findViewById(R.id.ivImage)).setImageResource(content.getImageId());

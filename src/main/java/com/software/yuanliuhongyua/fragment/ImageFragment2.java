@@ -19,12 +19,19 @@ public class ImageFragment2 extends Fragment {
 	public ImageFragment2() {
 	}
 
+	/** The picture is kept in the arguments, which survive a recreation of the page. */
 	public ImageFragment2(int drawableId) {
 		this.drawableId = drawableId;
+		Bundle args = new Bundle();
+		args.putInt("drawableId", drawableId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			drawableId = getArguments().getInt("drawableId");
+		}
 		ImageView iv = new ImageView(getActivity());
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		iv.setImageResource(drawableId);
