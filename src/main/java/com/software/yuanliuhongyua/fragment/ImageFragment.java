@@ -25,7 +25,6 @@ public class ImageFragment extends Fragment {
 
 	/** The content is kept in the arguments, which survive a recreation of the page. */
 	public ImageFragment(ImageContent content) {
-		this.content = content;
 		Bundle args = new Bundle();
 		args.putSerializable("content", content);
 		setArguments(args);

@@ -21,7 +21,6 @@ public class ImageFragment2 extends Fragment {
 
 	/** The picture is kept in the arguments, which survive a recreation of the page. */
 	public ImageFragment2(int drawableId) {
-		this.drawableId = drawableId;
 		Bundle args = new Bundle();
 		args.putInt("drawableId", drawableId);
 		setArguments(args);
