@@ -33,7 +33,6 @@ public class SplashActivity extends Activity{
 	private static final String DB_PATH = "/data/data/com.software.yuanliuhongyua/databases/";
 	private static final String IMG_PATH = "/data/data/com.software.yuanliuhongyua/files/";
 	private static final String TAG = "SplashActivity";
-	private String fuck ;
     private int useCount = 0;
     private boolean started = false;
 
@@ -150,8 +149,8 @@ public class SplashActivity extends Activity{
 			
 			boolean result = file.exists();
 			LogUtil.e(TAG, "数据库存在吗="+result);
-            File imge = new File("/data/data/com.software.yuanliuhongyua/files/img_subway.jpg");
-            LogUtil.e(TAG, SUBWAY_IMG_NAME+"="+imge.exists());
+            File subwayImage = new File("/data/data/com.software.yuanliuhongyua/files/img_subway.jpg");
+            LogUtil.e(TAG, SUBWAY_IMG_NAME+"="+subwayImage.exists());
 			return result;
 		}catch(SQLiteException e){
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 	private Button btnBack;
 	private TextView tvTitle;
 	private ScaleImageView ivContact;
-	private TextView tvMianTel;
+	private TextView tvMainTel;
 	private TextView tvTechTel;
 	private TextView tvSaleTel;
 	private RelativeLayout rlTitle;
@@ -31,7 +31,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_about_us);
 		btnBack = (Button) findViewById(R.id.btnBack);
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		tvMianTel = (TextView) findViewById(R.id.tvMianTel);
+		tvMainTel = (TextView) findViewById(R.id.tvMianTel);
 		tvTechTel = (TextView) findViewById(R.id.tvTechTel);
 		tvSaleTel = (TextView) findViewById(R.id.tvSaleTel);
 		ivContact = (ScaleImageView) findViewById(R.id.ivContact);
@@ -46,7 +46,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 	public void setListener() {
 		btnBack.setOnClickListener(this);
 		ivContact.setOnClickListener(this);
-		tvMianTel.setOnClickListener(this);
+		tvMainTel.setOnClickListener(this);
 		tvTechTel.setOnClickListener(this);
 		tvSaleTel.setOnClickListener(this);
 	}

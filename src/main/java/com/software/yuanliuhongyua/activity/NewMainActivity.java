@@ -50,7 +50,7 @@ public class NewMainActivity extends TabActivity implements
 
 	private RadioButton rbGuide;// 选型指南
 	private RadioButton rbHome;
-	private RadioButton rbReord;
+	private RadioButton rbRecord;
 	private RadioButton rbMore;
 
 	private boolean clearTemp = false;
@@ -58,7 +58,7 @@ public class NewMainActivity extends TabActivity implements
 	private int screenWidth = 0;
 	private int screenHeight = 0;
 
-	private static NewMainActivity context;
+	private static NewMainActivity instance;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class NewMainActivity extends TabActivity implements
 		setContentView(R.layout.activity_new_main);
 		// Overwritten by every new instance and never cleared here, so getInstance() returns the
 		// most recently created one.
-		context = this;
+		instance = this;
 		MyApp.getInstance().addInstance(this);
 		WindowManager wm = getWindowManager();
 		Display display = wm.getDefaultDisplay();
@@ -113,7 +113,7 @@ public class NewMainActivity extends TabActivity implements
 
 		rbGuide = (RadioButton) findViewById(R.id.radio_button1);
 		rbHome = (RadioButton) findViewById(R.id.radio_button2);
-		rbReord = (RadioButton) findViewById(R.id.radio_button3);
+		rbRecord = (RadioButton) findViewById(R.id.radio_button3);
 		rbMore = (RadioButton) findViewById(R.id.radio_button4);
 
 		// 选中数量
@@ -123,13 +123,13 @@ public class NewMainActivity extends TabActivity implements
 	}
 
 	public static NewMainActivity getInstance() {
-		return context;
+		return instance;
 	}
 
 	/**
 	 * Read in onResume, which clears the temp list once and sets the flag back.
 	 */
-	public void SetClearTemp(boolean isClear) {
+	public void setClearTemp(boolean isClear) {
 		this.clearTemp = isClear;
 	}
 
@@ -158,7 +158,7 @@ public class NewMainActivity extends TabActivity implements
 		if (Constant.isAdd) {
 			tabHost.setCurrentTab(2);
 			rbHome.setChecked(true);
-			rbReord.setChecked(false);
+			rbRecord.setChecked(false);
 		}
 	}
 

@@ -225,42 +225,42 @@ public class SelectCapacityActivity2 extends BaseActivity implements View.OnClic
                 // describe the same bucket.
                 if(rang1.size()>0){
                 	groups.add("0R5-8R2(0.5pf-8.2pf)");
-                    children.add(CommonUtils.prpcess(rang1));
+                    children.add(CommonUtils.process(rang1));
                 }
 
                 if(rang2.size()>0){
                 	groups.add("100-820(10pf-82pf)");
-                    children.add(CommonUtils.prpcess(rang2));
+                    children.add(CommonUtils.process(rang2));
                 }
 
                 if(rang3.size()>0){
                 	groups.add("101-821(100pf-820pf)");
-                    children.add(CommonUtils.prpcess(rang3));
+                    children.add(CommonUtils.process(rang3));
                 }
 
                 if(rang4.size()>0){
                 	groups.add("102-822(1nf-8.2nf)");
-                    children.add(CommonUtils.prpcess(rang4));
+                    children.add(CommonUtils.process(rang4));
                 }
 
                 if(rang5.size()>0){
                 	groups.add("103-823(10f-82nf)");
-                    children.add(CommonUtils.prpcess(rang5));
+                    children.add(CommonUtils.process(rang5));
                 }
 
                 if(rang6.size()>0){
                 	groups.add("104-824(0.1μf-0.68μf)");
-                    children.add(CommonUtils.prpcess(rang6));
+                    children.add(CommonUtils.process(rang6));
                 }
 
                 if(rang7.size()>0){
                 	groups.add("105-685(1μf-6.8μf)");
-                    children.add(CommonUtils.prpcess(rang7));
+                    children.add(CommonUtils.process(rang7));
                 }
 
                 if(rang8.size()>0){
                 	groups.add("106-107(10μf-300μf)");
-                    children.add(CommonUtils.prpcess(rang8));
+                    children.add(CommonUtils.process(rang8));
                 }
 
                 // The adapter is created only after the data is ready; until then adapter is null,
@@ -353,7 +353,7 @@ public class SelectCapacityActivity2 extends BaseActivity implements View.OnClic
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            // Each child is one comma-joined row of labels produced by CommonUtils.prpcess, which
+            // Each child is one comma-joined row of labels produced by CommonUtils.process, which
             // getChildView splits into up to three cells.
             return children.get(groupPosition).size();
         }

@@ -84,7 +84,7 @@ public class SelectResultActivity extends BaseActivity implements View.OnClickLi
 		// Clears the add-mode flags so the next result screen opens in save mode again.
 		Constant.projName=null;
 		Constant.isAdd=false;
-		NewMainActivity.getInstance().SetClearTemp(true);
+		NewMainActivity.getInstance().setClearTemp(true);
 		MyToast.show(this, "添加成功");
 		finish();
 	}

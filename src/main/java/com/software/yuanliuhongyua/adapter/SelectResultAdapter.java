@@ -44,7 +44,7 @@ public class SelectResultAdapter extends BaseAdapter {
 	 * Checking adds the row's DBInfo (taken from the tag) to selectedList, and unchecking removes
 	 * it. Checking the same object twice adds it twice, and remove drops only one copy.
 	 */
-	CompoundButton.OnCheckedChangeListener lisenter = new CompoundButton.OnCheckedChangeListener() {
+	CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -83,7 +83,7 @@ public class SelectResultAdapter extends BaseAdapter {
 			holder.tvOrderType = (TextView) v.findViewById(R.id.tvOrderType);
 			holder.tvTechStandard = (TextView) v.findViewById(R.id.tvTechStandard);
 			holder.cb = (CheckBox) v.findViewById(R.id.cb);
-			holder.cb.setOnCheckedChangeListener(lisenter);
+			holder.cb.setOnCheckedChangeListener(listener);
 			v.setTag(holder);
 		} else {
 			holder = (ViewHolder) v.getTag();
@@ -96,7 +96,7 @@ public class SelectResultAdapter extends BaseAdapter {
 		holder.cb.setTag(bean);
 		holder.cb.setOnCheckedChangeListener(null);
 		holder.cb.setChecked(selectedList.contains(bean));
-		holder.cb.setOnCheckedChangeListener(lisenter);
+		holder.cb.setOnCheckedChangeListener(listener);
 		holder.tvOrderType.setText(bean.getOrderNormType());
 		holder.tvTechStandard.setText(bean.getExecuteStandard());
 		return v;

@@ -36,9 +36,9 @@ public class DAO
      * true opens an existing file read-write and fails if it is absent; false creates the file
      * when missing.
      */
-    public SQLiteDatabase getDatabase(boolean isReadable)
+    public SQLiteDatabase getDatabase(boolean mustExist)
     {
-		if (isReadable) {
+		if (mustExist) {
 		    return SQLiteDatabase.openDatabase(DB_PATH, null,
 		    		SQLiteDatabase.OPEN_READWRITE);
 		} else{                    	  		

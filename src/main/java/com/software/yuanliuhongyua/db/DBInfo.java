@@ -46,10 +46,10 @@ public class DBInfo {
 	
 	private String polarity;//极性
 	
-	public DBInfo(String type,String productName,String orderNormTyp){
+	public DBInfo(String type,String productName,String orderNormType){
 		this.type = type;
 		this.productName = productName;
-		this.orderNormType = orderNormTyp;
+		this.orderNormType = orderNormType;
 	}
 	
 	

@@ -10,7 +10,7 @@ public class CommonUtils {
 	 * @param srcList
 	 * @return List<String>
 	 */
-	public static List<String> prpcess(List<String> srcList)
+	public static List<String> process(List<String> srcList)
 	{
 		// Joins the items into strings of three separated by commas, padding a short final group
 		// with empty fields so every string has three fields. For example, [a,b,c,d] gives
@@ -49,14 +49,12 @@ public class CommonUtils {
 							break;
 						}
 					}
-					String lastRst=null;
-					lastRst=last+",,";
-					destList.add(lastRst);
+					destList.add(last+",,");
 					break;
 				case 2:
 					temp="";
 					String lastOne=srcList.get(srcSize-1);
-					String lastThree=srcList.get(srcSize-2);
+					String lastButOne=srcList.get(srcSize-2);
 					srcList.remove(srcSize-1);
 					// After the first removal the list is one shorter, so index srcSize-2 is now
 					// the last element.
@@ -76,8 +74,7 @@ public class CommonUtils {
 							break;
 						}
 					}
-					String lastFour=lastThree+","+lastOne+",";
-					destList.add(lastFour);
+					destList.add(lastButOne+","+lastOne+",");
 					break;
 				case 0:
 					for (int i = 0; i < srcList.size(); i++) {

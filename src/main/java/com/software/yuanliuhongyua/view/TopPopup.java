@@ -119,7 +119,7 @@ public class TopPopup extends PopupWindow implements
 			RecordItem item = new RecordItem(recordName,
 					System.currentTimeMillis(), infos);
 			RecordDAO.getInstance(context).insert(item);
-			NewMainActivity.getInstance().SetClearTemp(true);
+			NewMainActivity.getInstance().setClearTemp(true);
 			MyToast.show(context, "新建项目成功");
 			TopPopup.this.dismiss();
 			context.finish();
@@ -135,7 +135,7 @@ public class TopPopup extends PopupWindow implements
 		currItem.setTime(System.currentTimeMillis());
 		RecordDAO.getInstance(context).updateRec(currItem.getName(),
 				currItem.getInfoList());
-		NewMainActivity.getInstance().SetClearTemp(true);
+		NewMainActivity.getInstance().setClearTemp(true);
 		MyToast.show(context, "成功保存到已有项目");
 		TopPopup.this.dismiss();
 		context.finish();
