@@ -385,55 +385,55 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
             if("0".equals(info.getType())){//表示删掉常规型...
                 firstList.remove(info);
                 if(firstList.size()==0){ //表示删掉所有的常规型...
-                    DBInfo i = new DBInfo("7","常规","0");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"常规","0");
                     totalList.remove(i);
                 }
             }else if("1".equals(info.getType())){
                 secondList.remove(info);
                 if(secondList.size()==0){
-                    DBInfo i = new DBInfo("7","高温","1");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"高温","1");
                     totalList.remove(i);
                 }
             }else if("2".equals(info.getType())){
                 thirdList.remove(info);
                 if(thirdList.size()==0){
-                    DBInfo i = new DBInfo("7","金属支架","2");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"金属支架","2");
                     totalList.remove(i);
                 }
             }else if("3".equals(info.getType())){
                 fourList.remove(info);
                 if(fourList.size()==0){
-                    DBInfo i = new DBInfo("7","射频、微波","3");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"射频、微波","3");
                     totalList.remove(i);
                 }
             }else if("4".equals(info.getType())){
                 fiveList.remove(info);
                 if(fiveList.size()==0){
-                    DBInfo i = new DBInfo("7","三端电容","4");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"三端电容","4");
                     totalList.remove(i);
                 }
             }else if("5".equals(info.getType())){
                 sixList.remove(info);
                 if(sixList.size()==0){
-                    DBInfo i = new DBInfo("7","长宽逆转","5");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"长宽逆转","5");
                     totalList.remove(i);
                 }
             }else if("6".equals(info.getType())){
                 sevenList.remove(info);
                 if(sevenList.size()==0){
-                    DBInfo i = new DBInfo("7","柔性端电极","6");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"柔性端电极","6");
                     totalList.remove(i);
                 }
             }else if("7".equals(info.getType())){
                 eightList.remove(info);
                 if(eightList.size()==0){
-                    DBInfo i = new DBInfo("7","模压引线","7");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"模压引线","7");
                     totalList.remove(i);
                 }
             }else if("8".equals(info.getType())){
                 nineList.remove(info);
                 if(nineList.size()==0){
-                    DBInfo i = new DBInfo("7","金端产品","8");
+                    DBInfo i = new DBInfo(TYPE_HEADER,"金端产品","8");
                     totalList.remove(i);
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -66,9 +67,8 @@ public class HomeActivity extends FragmentActivity implements ViewPager.OnPageCh
         toast.setView(tv);
         // Touching the hint text dismisses it; see onTouch.
         tv.setOnTouchListener(this);
-        // Gravity 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1), so the hint sits centred
-        // 100 px below the top.
-        toast.setGravity(49, 0, 100);
+        // The hint sits centred 100 px below the top.
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
         // Toast only knows LENGTH_SHORT and LENGTH_LONG; 3000 is not one of them, so the shown
         // time is left to the platform.
         toast.setDuration(3000);
@@ -83,8 +83,8 @@ public class HomeActivity extends FragmentActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        switch (arg0) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 tv.setText("普通型多层瓷介电容器产品，一般应用于滤波");
                 break;

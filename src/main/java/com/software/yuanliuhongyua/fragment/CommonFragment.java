@@ -125,10 +125,10 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 		int value = (screenWidth - 10 * 3) / 2;
 		LogUtil.e(TAG,"value="+value);
 		
-		LinearLayout.LayoutParams paramsTop = new LinearLayout.LayoutParams(-1,value);
+		LinearLayout.LayoutParams paramsTop = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,value);
 		llTop.setLayoutParams(paramsTop);
 		
-		LinearLayout.LayoutParams paramsBottom = new LinearLayout.LayoutParams(-1,value);
+		LinearLayout.LayoutParams paramsBottom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,value);
 		paramsBottom.topMargin = 10;
 		llBottom.setLayoutParams(paramsBottom);
 		
@@ -200,19 +200,19 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 			btnClear.startAnimation(anim); 
 			break;
 		case R.id.tvQuality:
-			field = 1;
+			field = Constant.FIELD_QUALITY;
 			go2Query(SelectQualityActivity.class);
 			break;
 		case R.id.tvSize:
-			field = 2;
+			field = Constant.FIELD_SIZE;
 			go2Query(SelectSizeActivity.class);
 			break;
 		case R.id.tvVoltage:
-			field = 3;
+			field = Constant.FIELD_VOLTAGE;
 			go2Query(SelectVoltageActivity.class);
 			break;
 		case R.id.tvCapacity:
-			field = 4;
+			field = Constant.FIELD_CAPACITY;
 			// Types 0 and 3 open a different capacity picker than the other types.
 			if(index == 0 || index == 3)
 				go2Query(SelectCapacityActivity2.class);
@@ -249,26 +249,26 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 			String result = "";
 			// Capacity comes back as a string array under the same key, so the single string is
 			// only read for the other codes.
-			if(resultCode != 4)
+			if(resultCode != Constant.FIELD_CAPACITY)
 				result = data.getStringExtra("result");
 			Log.e(TAG, "onActivityResult___result="+result+",resultCode="+resultCode);
 			switch (resultCode) {
-			case 1:
+			case Constant.FIELD_QUALITY:
 				condition_quality = result;
 				tvQualitySelected.setVisibility(View.VISIBLE);
 				tvQualitySelected.setText(condition_quality);
 				break;
-			case 2:
+			case Constant.FIELD_SIZE:
 				condition_size = result;
 				tvSizeSelected.setVisibility(View.VISIBLE);
 				tvSizeSelected.setText(condition_size);
 				break;
-			case 3:
+			case Constant.FIELD_VOLTAGE:
 				condition_voltage = result;
 				tvVoltageSelected.setVisibility(View.VISIBLE);
 				tvVoltageSelected.setText(condition_voltage);
 				break;
-			case 4:
+			case Constant.FIELD_CAPACITY:
 				condition_capacity = data.getStringArrayExtra("result");
 				Log.e(TAG, "condition_capacity.length="+condition_capacity.length);
 				tvCapacitySelected.setVisibility(View.VISIBLE);
