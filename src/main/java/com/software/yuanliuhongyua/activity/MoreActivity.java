@@ -12,8 +12,8 @@ public class MoreActivity extends BaseActivity {
 	private TextView tvTitle;
 
 	/**
-	 * Presumably called by BaseActivity in place of onCreate; it must set the content view before
-	 * findViewById or the lookup fails.
+	 * Called by BaseActivity.onCreate; it must set the content view before findViewById or the
+	 * lookup fails.
 	 */
 	public void initViews() {
 		setContentView(R.layout.activity_more);

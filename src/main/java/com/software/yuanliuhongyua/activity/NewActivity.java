@@ -72,10 +72,7 @@ public class NewActivity extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Passes the content in the constructor; a fragment recreated by the system after a
-            // restart does not go through this path.
-            ImageFragment fragment = new ImageFragment(list.get(position));
-            return fragment;
+            return new ImageFragment(list.get(position));
         }
 
         @Override
