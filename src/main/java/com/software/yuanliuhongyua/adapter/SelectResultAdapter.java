@@ -83,7 +83,6 @@ public class SelectResultAdapter extends BaseAdapter {
 			holder.tvOrderType = (TextView) v.findViewById(R.id.tvOrderType);
 			holder.tvTechStandard = (TextView) v.findViewById(R.id.tvTechStandard);
 			holder.cb = (CheckBox) v.findViewById(R.id.cb);
-			holder.cb.setOnCheckedChangeListener(listener);
 			v.setTag(holder);
 		} else {
 			holder = (ViewHolder) v.getTag();

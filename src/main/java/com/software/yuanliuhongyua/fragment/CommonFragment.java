@@ -73,12 +73,11 @@ public class CommonFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * The index is kept in the arguments too, which a fragment keeps when it is recreated through
-	 * the empty constructor.
+	 * The index is kept in the arguments, which a fragment keeps when it is recreated through the
+	 * empty constructor; onCreate reads it from there.
 	 */
 	@SuppressLint("ValidFragment")
 	public CommonFragment(int index){
-		this.index = index;
 		Bundle args = new Bundle();
 		args.putInt("index", index);
 		setArguments(args);
